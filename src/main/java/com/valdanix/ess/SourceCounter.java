@@ -40,7 +40,7 @@ public class SourceCounter implements Serializable {
 		return count;
 	}
 
-	public void setCount(int count) {
+	public void setCount(long count) {
 		this.count = count;
 	}
 	
