@@ -38,7 +38,7 @@ public class EventStatisticsServiceTest {
 	public void keepsTheCatalogueOfEventTypes() {
 		long id = service.addEventType(type(0, "door"));
 		assertTrue(service.updateEventType(type(id, "window")));
-		assertEquals("window", service.findEventTypeById(3).getEventCode());
+		assertEquals("window", service.findEventTypeById(id).getEventCode());
 		assertTrue(service.removeEventType(type(id, null)));
 		assertNull(service.findEventTypeById(id));
 		assertFalse(service.removeEventType(type(id, null)));
